@@ -1,0 +1,8 @@
+// Stand-in for the host game's type agu: plain code of this project's own, written only so that
+// VillageGenerator builds, starts and is tested without the game. It is not the host's code.
+package unnamed;
+
+/** Why an entity is being set up. */
+public enum agu {
+    STRUCTURE
+}

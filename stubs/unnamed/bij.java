@@ -1,0 +1,11 @@
+// Stand-in for the host game's type bij: plain code of this project's own, written only so that
+// VillageGenerator builds, starts and is tested without the game. It is not the host's code.
+package unnamed;
+
+/** Block state properties, each named by its own string. Pane connections (Boolean), named as in bho. */
+public class bij {
+    public static final Object a = "south";
+    public static final Object b = "east";
+    public static final Object c_3 = "north";
+    public static final Object d = "west";
+}

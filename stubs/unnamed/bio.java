@@ -1,0 +1,8 @@
+// Stand-in for the host game's type bio: plain code of this project's own, written only so that
+// VillageGenerator builds, starts and is tested without the game. It is not the host's code.
+package unnamed;
+
+/** Block state properties, each named by its own string. Facing (ey) of ladder states. */
+public class bio {
+    public static final Object a = "facing";
+}
