@@ -1846,7 +1846,7 @@ public class VillageGenerator {
          */
         protected void placeDoor(bar world, cag bb, Random random, int x, int y, int z, ey facing) {
             if (!this.zombie) {
-                this.a(world, bb, random, x, y, z, ey.NORTH, this.getStairs());
+                this.a(world, bb, random, x, y, z, facing, this.getStairs());
             }
 
         }
