@@ -45,7 +45,10 @@ class VillageGeneratorTest {
     }
 
     private static bar drawAlone(cba piece) {
-        bar world = world();
+        return drawInto(world(), piece);
+    }
+
+    private static bar drawInto(bar world, cba piece) {
         piece.a(world, new Random(5), EVERYWHERE, new bae());
         return world;
     }
@@ -93,7 +96,7 @@ class VillageGeneratorTest {
             if (!(piece instanceof VillageGenerator.RoadPiece)) {
                 assertEquals(64, ((VillageGenerator.VillagePiece) piece).heightPosition);
                 String levelled = box.toString();
-                piece.a(world, new Random(5), EVERYWHERE, new bae());
+                drawInto(world, piece);
                 assertEquals(levelled, piece.g().toString());
             }
         }
@@ -123,7 +126,7 @@ class VillageGeneratorTest {
             int expected = counts.getOrDefault(piece.getClass().getSimpleName(), 0);
             assertEquals(expected, world.entities().size(), piece.getClass().getSimpleName());
             assertTrue(world.entities().stream().allMatch(entity -> entity instanceof aqe && piece.g().b(new et(entity))));
-            piece.a(world, new Random(5), EVERYWHERE, new bae());
+            drawInto(world, piece);
             assertEquals(expected, world.entities().size());
         }
     }
