@@ -29,6 +29,10 @@ public class VillageExample {
         bar world = new bar(seed, 64, bfs.C.p(), 63);
         cag bb = cover(pieces);
         draw(world, pieces, random, bb);
+        Map<String, Integer> counts = new TreeMap<>();
+        for (boj state : world.placed().values()) {
+            counts.merge(state.d().toString(), 1, Integer::sum);
+        }
         int spawned = world.entities().size();
         String boxes = buildingBoxes(pieces);
         draw(world, pieces, random, bb);
@@ -40,10 +44,6 @@ public class VillageExample {
         }
 
         System.out.println("Second draw: " + (unchanged ? "nothing spawned or shifted again" : "CHANGED"));
-        Map<String, Integer> counts = new TreeMap<>();
-        for (boj state : world.placed().values()) {
-            counts.merge(state.d().toString(), 1, Integer::sum);
-        }
         System.out.println("Placed states by block: " + counts);
         System.out.println("Entities (" + spawned + "):");
         for (SpawnedEntity entity : world.entities()) {
