@@ -2145,8 +2145,8 @@ public class VillageGenerator {
 
     /**
      * Refuses once depth exceeds 3 + roadCount; with roadCount 2, depth 6 and above are refused.
-     * Position limits match addPiece's 112. The road keeps the depth it was given, unlike
-     * addPiece's depth + 1, and is appended to pieces and roads.
+     * Position limits match addPiece's 112. Like addPiece's piece, the road gets depth + 1, so
+     * each road branched from a road counts against roadCount; it is appended to pieces and roads.
      */
     private static cba addRoad(VillageGenerator.VillageStart start, List<cba> pieces, Random random, int x, int y, int z, ey facing, int depth) {
         if (depth > 3 + start.roadCount) {
@@ -2154,7 +2154,7 @@ public class VillageGenerator {
         } else if (Math.abs(x - start.g().a) <= 112 && Math.abs(z - start.g().c) <= 112) {
             cag bb = VillageGenerator.RoadPiece.findRoadSpace(start, pieces, random, x, y, z, facing);
             if (bb != null && bb.b > 10) {
-                cba piece = new VillageGenerator.RoadPiece(start, depth, bb, facing);
+                cba piece = new VillageGenerator.RoadPiece(start, depth + 1, bb, facing);
                 pieces.add(piece);
                 start.roads.add(piece);
                 return piece;

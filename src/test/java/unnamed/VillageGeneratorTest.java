@@ -78,7 +78,7 @@ class VillageGeneratorTest {
             }
             assertTrue(Math.max(0, Math.max(box.a - start.g().a, start.g().a - box.d)) <= 112);
             assertTrue(Math.max(0, Math.max(box.c - start.g().c, start.g().c - box.f)) <= 112);
-            assertTrue(pieces.get(i).h() <= (pieces.get(i) instanceof VillageGenerator.RoadPiece ? 3 + 3 : 51));
+            assertTrue(pieces.get(i).h() <= (pieces.get(i) instanceof VillageGenerator.RoadPiece ? 3 + 3 + 1 : 51));
         }
     }
 
@@ -245,8 +245,10 @@ class VillageGeneratorTest {
         assertNull(step("addRoad", start, pieces, -113, 64, -20, 1));
         assertNull(step("addRoad", start, pieces, -20, 5, -20, 1));
         cba road = step("addRoad", start, pieces, -20, 64, -20, 5);
-        assertEquals(5, road.h());
+        assertEquals(6, road.h());
         assertTrue(pieces.contains(road) && start.roads.contains(road));
+        // A road branched from that road is past the budget of 3 + 2.
+        assertNull(step("addRoad", start, pieces, -40, 64, -40, road.h()));
     }
 
     @Test
