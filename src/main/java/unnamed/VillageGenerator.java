@@ -5,8 +5,8 @@
  * anything may branch further roads. Pieces from addPiece and addRoad are appended to the shared
  * pieces list and also to VillageStart's pendingPieces or roads, while VillageStart.pieceWeights
  * counts how many of each type may still be placed. Each piece's draw method first moves n_2 to
- * the level findGroundLevel reports, then places states adapted by sandstoneReplace, and seven
- * classes end by calling fillWithBlocks. HPos, VCount, Type, Zombie and per-class keys round-trip
+ * the level findGroundLevel reports, then places states adapted by adaptToWoodType, and seven
+ * classes end by calling spawnVillagers. HPos, VCount, Type, Zombie and per-class keys round-trip
  * through an hp tag, so a reloaded piece resumes where it stopped.
  */
 package unnamed;
@@ -84,10 +84,10 @@ public class VillageGenerator {
                 this.n_2.a(0, this.heightPosition - this.n_2.e + 3, 0);
             }
 
-            // Both values are resolved through sandstoneReplace once per call, so every placement
+            // Both values are resolved through adaptToWoodType once per call, so every placement
             // below uses the same wood-type variant.
-            boj stairs = this.sandstoneReplace(bfs.m.p());
-            boj fence = this.sandstoneReplace(bfs.cH.p());
+            boj stairs = this.adaptToWoodType(bfs.m.p());
+            boj fence = this.adaptToWoodType(bfs.cH.p());
             this.a(world, bb, 1, 0, 1, 4, 12, 4, stairs, bfs.A.p(), false);
             this.a(world, bfs.a_3.p(), 2, 12, 2, bb);
             this.a(world, bfs.a_3.p(), 3, 12, 2, bb);
@@ -173,11 +173,11 @@ public class VillageGenerator {
                 this.n_2.a(0, this.heightPosition - this.n_2.e + 6 - 1, 0);
             }
 
-            boj stairs = this.sandstoneReplace(bfs.m.p());
-            boj cobble = this.sandstoneReplace(bfs.n.p());
-            boj oak_stairs = this.sandstoneReplace(bfs.cg.p().a(bky.a_4, ey.NORTH));
-            boj slab = this.sandstoneReplace(bfs.I.p());
-            boj fence = this.sandstoneReplace(bfs.cH.p());
+            boj stairs = this.adaptToWoodType(bfs.m.p());
+            boj cobble = this.adaptToWoodType(bfs.n.p());
+            boj oak_stairs = this.adaptToWoodType(bfs.cg.p().a(bky.a_4, ey.NORTH));
+            boj slab = this.adaptToWoodType(bfs.I.p());
+            boj fence = this.adaptToWoodType(bfs.cH.p());
             this.a(world, bb, 0, 0, 0, 4, 0, 4, stairs, stairs, false);
             // Layer 4 is first filled with slab, then its inner 3 by 3 is overwritten with cobble,
             // leaving a one-cell slab border around it.
@@ -259,7 +259,7 @@ public class VillageGenerator {
             this.placeFacingBlock(world, ey.NORTH, 2, 3, 1, bb);
 
             // Covers the full 5 by 5 footprint: a(world, z, 6, x, bb) at level 6 and b with stairs
-            // at level -1. The VillagePiece override of b passes stairs through sandstoneReplace
+            // at level -1. The VillagePiece override of b passes stairs through adaptToWoodType
             // again.
             for (int x = 0; x < 5; ++x) {
                 for (int z = 0; z < 5; ++z) {
@@ -270,13 +270,13 @@ public class VillageGenerator {
 
             // Targets one entity at local (1, 1, 2). Because vCount is saved as VCount, a piece
             // that has already spawned it adds none on a later call.
-            this.fillWithBlocks(world, bb, 1, 1, 2, 1);
+            this.spawnVillagers(world, bb, 1, 1, 2, 1);
             return true;
         }
     }
 
     /**
-     * Piece 5 by 12 by 9 with its ladder column at (3, 1..9, 3). Its getRoofHeight override gives
+     * Piece 5 by 12 by 9 with its ladder column at (3, 1..9, 3). Its getProfession override gives
      * every spawned entity 2.
      */
     public static class WatchTower extends VillagePiece {
@@ -312,13 +312,13 @@ public class VillageGenerator {
                 this.n_2.a(0, this.heightPosition - this.n_2.e + 12 - 1, 0);
             }
 
-            // stairs is taken from bfs.m without sandstoneReplace, so the fills below keep bfs.m
+            // stairs is taken from bfs.m without adaptToWoodType, so the fills below keep bfs.m
             // for every woodType. Only the b calls in the footprint loop see a variant, because
             // VillagePiece.b replaces it there.
             boj stairs = bfs.m.p();
-            boj oak_stairs_N = this.sandstoneReplace(bfs.cg.p().a(bky.a_4, ey.NORTH));
-            boj oak_stairs_W = this.sandstoneReplace(bfs.cg.p().a(bky.a_4, ey.WEST));
-            boj oak_stairs_E = this.sandstoneReplace(bfs.cg.p().a(bky.a_4, ey.EAST));
+            boj oak_stairs_N = this.adaptToWoodType(bfs.cg.p().a(bky.a_4, ey.NORTH));
+            boj oak_stairs_W = this.adaptToWoodType(bfs.cg.p().a(bky.a_4, ey.WEST));
+            boj oak_stairs_E = this.adaptToWoodType(bfs.cg.p().a(bky.a_4, ey.EAST));
             this.a(world, bb, 1, 1, 1, 3, 3, 7, bfs.a_3.p(), bfs.a_3.p(), false);
             this.a(world, bb, 1, 5, 1, 3, 9, 3, bfs.a_3.p(), bfs.a_3.p(), false);
             this.a(world, bb, 1, 0, 0, 3, 0, 8, stairs, stairs, false);
@@ -394,23 +394,23 @@ public class VillageGenerator {
             }
 
             // One entity at local (2, 1, 2).
-            this.fillWithBlocks(world, bb, 2, 1, 2, 1);
+            this.spawnVillagers(world, bb, 2, 1, 2, 1);
             return true;
         }
 
         /**
          * Ignores both arguments. Every entity here gets 2, including a zombie, which would
-         * otherwise receive the 0 that fillWithBlocks passes.
+         * otherwise receive the 0 that spawnVillagers passes.
          */
         @Override
-        protected int getRoofHeight(int i1, int i2) {
+        protected int getProfession(int index, int fallback) {
             return 2;
         }
     }
 
     /**
      * Piece 9 by 9 by 6 with a two-sided sloped top and one opening at (1, 1..2, 0). Its entity
-     * gets 1 from getRoofHeight.
+     * gets 1 from getProfession.
      */
     public static class Hall extends VillagePiece {
         public Hall(VillageGenerator.VillageStart start, int depth, Random random, cag boundingBox, ey facing) {
@@ -440,13 +440,13 @@ public class VillageGenerator {
                 this.n_2.a(0, this.heightPosition - this.n_2.e + 9 - 1, 0);
             }
 
-            boj stairs = this.sandstoneReplace(bfs.m.p());
-            boj oak_stairs_N = this.sandstoneReplace(bfs.bO.p().a(bky.a_4, ey.NORTH));
-            boj oak_stairs_S = this.sandstoneReplace(bfs.bO.p().a(bky.a_4, ey.SOUTH));
-            boj oak_stairs_E = this.sandstoneReplace(bfs.bO.p().a(bky.a_4, ey.EAST));
-            boj cobble = this.sandstoneReplace(bfs.n.p());
-            boj cobble_stairs = this.sandstoneReplace(bfs.cg.p().a(bky.a_4, ey.NORTH));
-            boj fence = this.sandstoneReplace(bfs.cH.p());
+            boj stairs = this.adaptToWoodType(bfs.m.p());
+            boj oak_stairs_N = this.adaptToWoodType(bfs.bO.p().a(bky.a_4, ey.NORTH));
+            boj oak_stairs_S = this.adaptToWoodType(bfs.bO.p().a(bky.a_4, ey.SOUTH));
+            boj oak_stairs_E = this.adaptToWoodType(bfs.bO.p().a(bky.a_4, ey.EAST));
+            boj cobble = this.adaptToWoodType(bfs.n.p());
+            boj cobble_stairs = this.adaptToWoodType(bfs.cg.p().a(bky.a_4, ey.NORTH));
+            boj fence = this.adaptToWoodType(bfs.cH.p());
             this.a(world, bb, 1, 1, 1, 7, 5, 4, bfs.a_3.p(), bfs.a_3.p(), false);
             this.a(world, bb, 0, 0, 0, 8, 0, 5, stairs, stairs, false);
             this.a(world, bb, 0, 5, 0, 8, 5, 5, stairs, stairs, false);
@@ -531,7 +531,7 @@ public class VillageGenerator {
                 }
             }
 
-            this.fillWithBlocks(world, bb, 2, 1, 2, 1);
+            this.spawnVillagers(world, bb, 2, 1, 2, 1);
             return true;
         }
 
@@ -539,7 +539,7 @@ public class VillageGenerator {
          * Fixed value 1 for every entity this piece spawns.
          */
         @Override
-        protected int getRoofHeight(int i1, int i2) {
+        protected int getProfession(int index, int fallback) {
             return 1;
         }
     }
@@ -591,11 +591,11 @@ public class VillageGenerator {
                 this.n_2.a(0, this.heightPosition - this.n_2.e + 6 - 1, 0);
             }
 
-            boj stairs = this.sandstoneReplace(bfs.m.p());
-            boj cobble = this.sandstoneReplace(bfs.n.p());
-            boj oak_stairs = this.sandstoneReplace(bfs.cg.p().a(bky.a_4, ey.NORTH));
-            boj slab = this.sandstoneReplace(bfs.I.p());
-            boj fence = this.sandstoneReplace(bfs.cH.p());
+            boj stairs = this.adaptToWoodType(bfs.m.p());
+            boj cobble = this.adaptToWoodType(bfs.n.p());
+            boj oak_stairs = this.adaptToWoodType(bfs.cg.p().a(bky.a_4, ey.NORTH));
+            boj slab = this.adaptToWoodType(bfs.I.p());
+            boj fence = this.adaptToWoodType(bfs.cH.p());
             this.a(world, bb, 1, 1, 1, 3, 5, 4, bfs.a_3.p(), bfs.a_3.p(), false);
             this.a(world, bb, 0, 0, 0, 3, 0, 4, stairs, stairs, false);
             this.a(world, bb, 1, 0, 1, 2, 0, 3, bfs.j.p(), bfs.j.p(), false);
@@ -654,7 +654,7 @@ public class VillageGenerator {
                 }
             }
 
-            this.fillWithBlocks(world, bb, 1, 1, 2, 1);
+            this.spawnVillagers(world, bb, 1, 1, 2, 1);
             return true;
         }
     }
@@ -690,13 +690,13 @@ public class VillageGenerator {
                 this.n_2.a(0, this.heightPosition - this.n_2.e + 7 - 1, 0);
             }
 
-            boj stairs = this.sandstoneReplace(bfs.m.p());
-            boj oak_stairs_N = this.sandstoneReplace(bfs.bO.p().a(bky.a_4, ey.NORTH));
-            boj oak_stairs_S = this.sandstoneReplace(bfs.bO.p().a(bky.a_4, ey.SOUTH));
-            boj oak_stairs_W = this.sandstoneReplace(bfs.bO.p().a(bky.a_4, ey.WEST));
-            boj cobble = this.sandstoneReplace(bfs.n.p());
-            boj slab = this.sandstoneReplace(bfs.I.p());
-            boj fence = this.sandstoneReplace(bfs.cH.p());
+            boj stairs = this.adaptToWoodType(bfs.m.p());
+            boj oak_stairs_N = this.adaptToWoodType(bfs.bO.p().a(bky.a_4, ey.NORTH));
+            boj oak_stairs_S = this.adaptToWoodType(bfs.bO.p().a(bky.a_4, ey.SOUTH));
+            boj oak_stairs_W = this.adaptToWoodType(bfs.bO.p().a(bky.a_4, ey.WEST));
+            boj cobble = this.adaptToWoodType(bfs.n.p());
+            boj slab = this.adaptToWoodType(bfs.I.p());
+            boj fence = this.adaptToWoodType(bfs.cH.p());
             // Two separate clears: the main volume 1..7 by 1..4 by 1..4, and a second volume 2..8
             // by 1..4 by 6..10 bounded by fences further down.
             this.a(world, bb, 1, 1, 1, 7, 4, 4, bfs.a_3.p(), bfs.a_3.p(), false);
@@ -758,7 +758,7 @@ public class VillageGenerator {
             this.a(world, cobble, 1, 1, 4, bb);
             this.a(world, stairs_N, 2, 1, 4, bb);
             this.a(world, stairs_W, 1, 1, 3, bb);
-            // The double-slab state is built without sandstoneReplace and is the same for every
+            // The double-slab state is built without adaptToWoodType and is the same for every
             // woodType.
             boj doubleSlab = bfs.hJ.p().a(bkl.a, bpo.DOUBLE);
             this.a(world, bb, 5, 0, 1, 7, 0, 3, doubleSlab, doubleSlab, false);
@@ -768,7 +768,7 @@ public class VillageGenerator {
             this.a(world, bfs.a_3.p(), 2, 2, 0, bb);
             this.placeFacingBlock(world, ey.NORTH, 2, 3, 1, bb);
             this.placeDoor(world, bb, random, 2, 1, 0, ey.NORTH);
-            // The step uses stairs_N, the sandstoneReplace-adapted value.
+            // The step uses stairs_N, the adaptToWoodType-adapted value.
             if (this.a((bac)world, 2, 0, -1, bb).h() && !this.a((bac)world, 2, -1, -1, bb).h()) {
                 this.a(world, stairs_N, 2, 0, -1, bb);
                 if (this.a((bac)world, 2, -1, -1, bb).d() == bfs.iu) {
@@ -793,17 +793,17 @@ public class VillageGenerator {
             }
 
             // Two entities at local (4, 1, 2) and (5, 1, 2). Through the override, index 0 gets 4
-            // and index 1 gets the random 0..5 fillWithBlocks passes in.
-            this.fillWithBlocks(world, bb, 4, 1, 2, 2);
+            // and index 1 gets the random 0..5 spawnVillagers passes in.
+            this.spawnVillagers(world, bb, 4, 1, 2, 2);
             return true;
         }
 
         /**
-         * Index 0 gets 4. Any other index falls back to the base, which returns i2 unchanged.
+         * Index 0 gets 4. Any other index falls back to the base, which returns fallback unchanged.
          */
         @Override
-        protected int getRoofHeight(int i1, int i2) {
-            return i1 == 0 ? 4 : super.getRoofHeight(i1, i2);
+        protected int getProfession(int index, int fallback) {
+            return index == 0 ? 4 : super.getProfession(index, fallback);
         }
     }
 
@@ -839,13 +839,13 @@ public class VillageGenerator {
                 this.n_2.a(0, this.heightPosition - this.n_2.e + 7 - 1, 0);
             }
 
-            boj stairs = this.sandstoneReplace(bfs.m.p());
-            boj oak_stairs_N = this.sandstoneReplace(bfs.bO.p().a(bky.a_4, ey.NORTH));
-            boj oak_stairs_S = this.sandstoneReplace(bfs.bO.p().a(bky.a_4, ey.SOUTH));
-            boj oak_stairs_E = this.sandstoneReplace(bfs.bO.p().a(bky.a_4, ey.EAST));
-            boj oak_stairs_W = this.sandstoneReplace(bfs.bO.p().a(bky.a_4, ey.WEST));
-            boj cobble = this.sandstoneReplace(bfs.n.p());
-            boj slab = this.sandstoneReplace(bfs.I.p());
+            boj stairs = this.adaptToWoodType(bfs.m.p());
+            boj oak_stairs_N = this.adaptToWoodType(bfs.bO.p().a(bky.a_4, ey.NORTH));
+            boj oak_stairs_S = this.adaptToWoodType(bfs.bO.p().a(bky.a_4, ey.SOUTH));
+            boj oak_stairs_E = this.adaptToWoodType(bfs.bO.p().a(bky.a_4, ey.EAST));
+            boj oak_stairs_W = this.adaptToWoodType(bfs.bO.p().a(bky.a_4, ey.WEST));
+            boj cobble = this.adaptToWoodType(bfs.n.p());
+            boj slab = this.adaptToWoodType(bfs.I.p());
             this.a(world, bb, 1, 1, 1, 7, 4, 4, bfs.a_3.p(), bfs.a_3.p(), false);
             this.a(world, bb, 2, 1, 6, 8, 4, 10, bfs.a_3.p(), bfs.a_3.p(), false);
             this.a(world, bb, 2, 0, 5, 8, 0, 10, cobble, cobble, false);
@@ -972,16 +972,16 @@ public class VillageGenerator {
                 }
             }
 
-            // Two entities at (4, 1, 2) and (5, 1, 2), both with the base getRoofHeight, that is
+            // Two entities at (4, 1, 2) and (5, 1, 2), both with the base getProfession, that is
             // the random 0..5.
-            this.fillWithBlocks(world, bb, 4, 1, 2, 2);
+            this.spawnVillagers(world, bb, 4, 1, 2, 2);
             return true;
         }
     }
 
     /**
      * Piece 10 by 6 by 7 holding a one-time placement guarded by hasChest. Its entity gets 3 from
-     * getRoofHeight.
+     * getProfession.
      */
     public static class ChestHouse extends VillagePiece {
         private boolean hasChest;
@@ -1026,15 +1026,15 @@ public class VillageGenerator {
                 this.n_2.a(0, this.heightPosition - this.n_2.e + 6 - 1, 0);
             }
 
-            // baseBlock is taken from bfs.m without sandstoneReplace, so its direct fills stay
+            // baseBlock is taken from bfs.m without adaptToWoodType, so its direct fills stay
             // bfs.m. Only the b calls in the footprint loop adapt it.
             boj baseBlock = bfs.m.p();
-            boj oak_stairs_N = this.sandstoneReplace(bfs.bO.p().a(bky.a_4, ey.NORTH));
-            boj oak_stairs_W = this.sandstoneReplace(bfs.bO.p().a(bky.a_4, ey.WEST));
-            boj cobble = this.sandstoneReplace(bfs.n.p());
-            boj cobble_stairs = this.sandstoneReplace(bfs.cg.p().a(bky.a_4, ey.NORTH));
-            boj slab = this.sandstoneReplace(bfs.I.p());
-            boj fence = this.sandstoneReplace(bfs.cH.p());
+            boj oak_stairs_N = this.adaptToWoodType(bfs.bO.p().a(bky.a_4, ey.NORTH));
+            boj oak_stairs_W = this.adaptToWoodType(bfs.bO.p().a(bky.a_4, ey.WEST));
+            boj cobble = this.adaptToWoodType(bfs.n.p());
+            boj cobble_stairs = this.adaptToWoodType(bfs.cg.p().a(bky.a_4, ey.NORTH));
+            boj slab = this.adaptToWoodType(bfs.I.p());
+            boj fence = this.adaptToWoodType(bfs.cH.p());
             this.a(world, bb, 0, 1, 0, 9, 4, 6, bfs.a_3.p(), bfs.a_3.p(), false);
             this.a(world, bb, 0, 0, 0, 9, 0, 6, baseBlock, baseBlock, false);
             this.a(world, bb, 0, 4, 0, 9, 4, 6, baseBlock, baseBlock, false);
@@ -1097,7 +1097,7 @@ public class VillageGenerator {
             }
 
             // One entity at local (7, 1, 1).
-            this.fillWithBlocks(world, bb, 7, 1, 1, 1);
+            this.spawnVillagers(world, bb, 7, 1, 1, 1);
             return true;
         }
 
@@ -1105,7 +1105,7 @@ public class VillageGenerator {
          * Fixed value 3 for every entity this piece spawns.
          */
         @Override
-        protected int getRoofHeight(int i1, int i2) {
+        protected int getProfession(int index, int fallback) {
             return 3;
         }
     }
@@ -1177,7 +1177,7 @@ public class VillageGenerator {
             }
 
             // The variable named fence holds the adapted bfs.I, used for the border at level 0.
-            boj fence = this.sandstoneReplace(bfs.I.p());
+            boj fence = this.adaptToWoodType(bfs.I.p());
             this.a(world, bb, 0, 1, 0, 6, 4, 8, bfs.a_3.p(), bfs.a_3.p(), false);
             this.a(world, bb, 1, 0, 1, 2, 0, 7, bfs.bV.p(), bfs.bV.p(), false);
             this.a(world, bb, 4, 0, 1, 5, 0, 7, bfs.bV.p(), bfs.bV.p(), false);
@@ -1291,7 +1291,7 @@ public class VillageGenerator {
                 this.n_2.a(0, this.heightPosition - this.n_2.e + 4 - 1, 0);
             }
 
-            boj fence = this.sandstoneReplace(bfs.I.p());
+            boj fence = this.adaptToWoodType(bfs.I.p());
             this.a(world, bb, 0, 1, 0, 12, 4, 8, bfs.a_3.p(), bfs.a_3.p(), false);
             this.a(world, bb, 1, 0, 1, 2, 0, 7, bfs.bV.p(), bfs.bV.p(), false);
             this.a(world, bb, 4, 0, 1, 5, 0, 7, bfs.bV.p(), bfs.bV.p(), false);
@@ -1465,10 +1465,10 @@ public class VillageGenerator {
 
         @Override
         public boolean a(bar world, Random random, cag bb, bae pos) {
-            boj cobble = this.sandstoneReplace(bfs.iu.p());
-            boj slab = this.sandstoneReplace(bfs.n.p());
-            boj stairs = this.sandstoneReplace(bfs.E.p());
-            boj oak_stairs = this.sandstoneReplace(bfs.m.p());
+            boj cobble = this.adaptToWoodType(bfs.iu.p());
+            boj slab = this.adaptToWoodType(bfs.n.p());
+            boj stairs = this.adaptToWoodType(bfs.E.p());
+            boj oak_stairs = this.adaptToWoodType(bfs.m.p());
             et.a pos2D = new et.a();
             // n_2.b and n_2.e are reset to 1000 and 0 so the min and max updates below rebuild
             // them. If no column of n_2 falls inside bb, they keep these values.
@@ -1558,7 +1558,7 @@ public class VillageGenerator {
                 this.n_2.a(0, this.heightPosition - this.n_2.e + 4 - 1, 0);
             }
 
-            boj fence = this.sandstoneReplace(bfs.cH.p());
+            boj fence = this.adaptToWoodType(bfs.cH.p());
             this.a(world, bb, 0, 0, 0, 2, 3, 1, bfs.a_3.p(), bfs.a_3.p(), false);
             // A fence column at (1, 0..2, 0) under bfs.bm at (1, 3, 0). The four placeFacingBlock
             // calls then set one cell on each side of that top, all skipped when zombie is set.
@@ -1586,7 +1586,7 @@ public class VillageGenerator {
          */
         protected int heightPosition = -1;
         /**
-         * Number of entities already spawned, compared against each fillWithBlocks target and
+         * Number of entities already spawned, compared against each spawnVillagers target and
          * persisted as VCount.
          */
         private int vCount;
@@ -1704,12 +1704,12 @@ public class VillageGenerator {
         }
 
         // Spawns villagers (or zombie villagers) until the piece holds the given count.
-        protected void fillWithBlocks(bar world, cag bb, int xBeg, int yBeg, int zBeg, int dir) {
-            // The last parameter, dir, is the target count. Index i runs from vCount to dir - 1,
+        protected void spawnVillagers(bar world, cag bb, int xBeg, int yBeg, int zBeg, int count) {
+            // count is the target. Index i runs from vCount to count - 1,
             // and spot i sits at local (xBeg + i, yBeg, zBeg) mapped through a, d and b. The first
             // spot bb rejects stops the loop, so the remaining indices wait for a later draw call.
-            if (this.vCount < dir) {
-                for (int i = this.vCount; i < dir; ++i) {
+            if (this.vCount < count) {
+                for (int i = this.vCount; i < count; ++i) {
                     int x = this.a(xBeg + i, zBeg);
                     int y = this.d(yBeg);
                     int z = this.b(xBeg + i, zBeg);
@@ -1722,20 +1722,20 @@ public class VillageGenerator {
                     ++this.vCount;
                     if (this.zombie) {
                         // The zombie branch positions the new aqa at the cell centre (+0.5 on the
-                        // first and third axes). It passes getRoofHeight(i, 0), so the base gives
+                        // first and third axes). It passes getProfession(i, 0), so the base gives
                         // 0 unless a subclass overrides it.
                         aqa zombie = new aqa(world.f());
                         zombie.b((double)x + 0.5D, (double)y, (double)z + 0.5D, 0.0F, 0.0F);
                         zombie.a(world, world.g(new et(zombie)), agu.STRUCTURE, null, null);
-                        zombie.a(this.getRoofHeight(i, 0));
+                        zombie.a(this.getProfession(i, 0));
                         zombie.O();
                         world.a(zombie);
                     } else {
                         aqe villager = new aqe(world.f());
                         villager.b((double)x + 0.5D, (double)y, (double)z + 0.5D, 0.0F, 0.0F);
-                        // The other branch passes getRoofHeight(i, world.m().nextInt(6)). The base
+                        // The other branch passes getProfession(i, world.m().nextInt(6)). The base
                         // returns that random 0..5 unchanged; overrides return their own values.
-                        villager.d(this.getRoofHeight(i, world.m().nextInt(6)));
+                        villager.d(this.getProfession(i, world.m().nextInt(6)));
                         villager.a(world, world.g(new et(villager)), agu.STRUCTURE, null, null, false);
                         world.a(villager);
                     }
@@ -1745,14 +1745,14 @@ public class VillageGenerator {
         }
 
         // Profession for the villager spawned at the given index.
-        protected int getRoofHeight(int i1, int i2) {
-            // Base behaviour echoes i2, the caller's fallback. Overrides here either fix a value
-            // (1, 2 or 3) or special-case index 0.
-            return i2;
+        protected int getProfession(int index, int fallback) {
+            // Base behaviour echoes fallback, the caller's own value. Overrides here either fix a
+            // value (1, 2 or 3) or special-case index 0.
+            return fallback;
         }
 
         // Swaps blocks for the variants matching the village's wood type.
-        protected boj sandstoneReplace(boj state) {
+        protected boj adaptToWoodType(boj state) {
             // Tests run in order and the first match wins. For SANDSTONE, a state passing
             // b.a(xs.n) or equal to bfs.m becomes bfs.as. For ACACIA, the xs.n test comes before
             // the bfs.m test. States converted to bfs.ea, eg, gd, J or M copy their bky.a_4 or
@@ -1835,18 +1835,18 @@ public class VillageGenerator {
          * ACACIA gives bfs.ik, SPRUCE gives bfs.ih, and every other woodType, OAK and SANDSTONE
          * included, gives bfs.cd.
          */
-        protected bha getStairs() {
+        protected bha getDoorType() {
             return this.woodType == VillageGenerator.WoodType.ACACIA ? (bha) bfs.ik :
                     (this.woodType == VillageGenerator.WoodType.SPRUCE ? (bha) bfs.ih : (bha) bfs.cd);
         }
 
         /**
-         * Places nothing when zombie is set. Otherwise it forwards the position with getStairs()
+         * Places nothing when zombie is set. Otherwise it forwards the position with getDoorType()
          * as the final argument.
          */
         protected void placeDoor(bar world, cag bb, Random random, int x, int y, int z, ey facing) {
             if (!this.zombie) {
-                this.a(world, bb, random, x, y, z, facing, this.getStairs());
+                this.a(world, bb, random, x, y, z, facing, this.getDoorType());
             }
 
         }
@@ -1863,12 +1863,12 @@ public class VillageGenerator {
         }
 
         /**
-         * Every b call passes through sandstoneReplace here, even for states a caller has already
+         * Every b call passes through adaptToWoodType here, even for states a caller has already
          * adapted.
          */
         @Override
         protected void b(bar world, boj state, int x, int y, int z, cag bb) {
-            boj s = this.sandstoneReplace(state);
+            boj s = this.adaptToWoodType(state);
             super.b(world, s, x, y, z, bb);
         }
 
