@@ -198,9 +198,9 @@ public class VillageGenerator {
             this.a(world, bb, 0, 1, 1, 0, 3, 3, cobble, cobble, false);
             this.a(world, bb, 4, 1, 1, 4, 3, 3, cobble, cobble, false);
             this.a(world, bb, 1, 1, 4, 3, 3, 4, cobble, cobble, false);
-            this.a(world, ((boj)((boj)bfs.dB.p().a(bij.c_3, Boolean.valueOf(true))).a(bij.a, Boolean.valueOf(true))), 0, 2, 2, bb);
-            this.a(world, ((boj)((boj)bfs.dB.p().a(bij.b, Boolean.valueOf(true))).a(bij.d, Boolean.valueOf(true))), 2, 2, 4, bb);
-            this.a(world, ((boj)((boj)bfs.dB.p().a(bij.c_3, Boolean.valueOf(true))).a(bij.a, Boolean.valueOf(true))), 4, 2, 2, bb);
+            this.a(world, bfs.dB.p().a(bij.c_3, true).a(bij.a, true), 0, 2, 2, bb);
+            this.a(world, bfs.dB.p().a(bij.b, true).a(bij.d, true), 2, 2, 4, bb);
+            this.a(world, bfs.dB.p().a(bij.c_3, true).a(bij.a, true), 4, 2, 2, bb);
             // The front wall at third offset 0 is filled cell by cell around (2, 1..2, 0), which
             // stays open.
             this.a(world, cobble, 1, 1, 0, bb);
@@ -236,9 +236,9 @@ public class VillageGenerator {
                             // position. Corner (0, 0) gets a and b true and c_3 and d false.
                             // Mid-edge (0, 2) gets c_3 and a true and d and b false, so rails link
                             // along each side.
-                            boj railing = ((boj)((boj)((boj)fence.a(bho.c_3, Boolean.valueOf(edgeX && z != lo)))
-                                    .a(bho.a, Boolean.valueOf(edgeX && z != hi))).a(bho.d, Boolean.valueOf(edgeZ && x != lo)))
-                                    .a(bho.b, Boolean.valueOf(edgeZ && x != hi));
+                            boj railing = fence.a(bho.c_3, edgeX && z != lo)
+                                    .a(bho.a, edgeX && z != hi).a(bho.d, edgeZ && x != lo)
+                                    .a(bho.b, edgeZ && x != hi);
                             this.a(world, railing, x, 5, z, bb);
                         }
                     }
@@ -346,21 +346,21 @@ public class VillageGenerator {
             this.a(world, oak_stairs_N, 3, 1, 5, bb);
             this.a(world, oak_stairs_W, 1, 2, 7, bb);
             this.a(world, oak_stairs_E, 3, 2, 7, bb);
-            this.a(world, ((boj)((boj)bfs.dB.p().a(bij.c_3, Boolean.valueOf(true))).a(bij.a, Boolean.valueOf(true))), 0, 2, 2, bb);
-            this.a(world, ((boj)((boj)bfs.dB.p().a(bij.c_3, Boolean.valueOf(true))).a(bij.a, Boolean.valueOf(true))), 0, 3, 2, bb);
-            this.a(world, ((boj)((boj)bfs.dB.p().a(bij.c_3, Boolean.valueOf(true))).a(bij.a, Boolean.valueOf(true))), 4, 2, 2, bb);
-            this.a(world, ((boj)((boj)bfs.dB.p().a(bij.c_3, Boolean.valueOf(true))).a(bij.a, Boolean.valueOf(true))), 4, 3, 2, bb);
-            this.a(world, ((boj)((boj)bfs.dB.p().a(bij.c_3, Boolean.valueOf(true))).a(bij.a, Boolean.valueOf(true))), 0, 6, 2, bb);
-            this.a(world, ((boj)((boj)bfs.dB.p().a(bij.c_3, Boolean.valueOf(true))).a(bij.a, Boolean.valueOf(true))), 0, 7, 2, bb);
-            this.a(world, ((boj)((boj)bfs.dB.p().a(bij.c_3, Boolean.valueOf(true))).a(bij.a, Boolean.valueOf(true))), 4, 6, 2, bb);
-            this.a(world, ((boj)((boj)bfs.dB.p().a(bij.c_3, Boolean.valueOf(true))).a(bij.a, Boolean.valueOf(true))), 4, 7, 2, bb);
-            this.a(world, ((boj)((boj)bfs.dB.p().a(bij.b, Boolean.valueOf(true))).a(bij.d, Boolean.valueOf(true))), 2, 6, 0, bb);
-            this.a(world, ((boj)((boj)bfs.dB.p().a(bij.b, Boolean.valueOf(true))).a(bij.d, Boolean.valueOf(true))), 2, 7, 0, bb);
-            this.a(world, ((boj)((boj)bfs.dB.p().a(bij.b, Boolean.valueOf(true))).a(bij.d, Boolean.valueOf(true))), 2, 6, 4, bb);
-            this.a(world, ((boj)((boj)bfs.dB.p().a(bij.b, Boolean.valueOf(true))).a(bij.d, Boolean.valueOf(true))), 2, 7, 4, bb);
-            this.a(world, ((boj)((boj)bfs.dB.p().a(bij.c_3, Boolean.valueOf(true))).a(bij.a, Boolean.valueOf(true))), 0, 3, 6, bb);
-            this.a(world, ((boj)((boj)bfs.dB.p().a(bij.c_3, Boolean.valueOf(true))).a(bij.a, Boolean.valueOf(true))), 4, 3, 6, bb);
-            this.a(world, ((boj)((boj)bfs.dB.p().a(bij.b, Boolean.valueOf(true))).a(bij.d, Boolean.valueOf(true))), 2, 3, 8, bb);
+            this.a(world, bfs.dB.p().a(bij.c_3, true).a(bij.a, true), 0, 2, 2, bb);
+            this.a(world, bfs.dB.p().a(bij.c_3, true).a(bij.a, true), 0, 3, 2, bb);
+            this.a(world, bfs.dB.p().a(bij.c_3, true).a(bij.a, true), 4, 2, 2, bb);
+            this.a(world, bfs.dB.p().a(bij.c_3, true).a(bij.a, true), 4, 3, 2, bb);
+            this.a(world, bfs.dB.p().a(bij.c_3, true).a(bij.a, true), 0, 6, 2, bb);
+            this.a(world, bfs.dB.p().a(bij.c_3, true).a(bij.a, true), 0, 7, 2, bb);
+            this.a(world, bfs.dB.p().a(bij.c_3, true).a(bij.a, true), 4, 6, 2, bb);
+            this.a(world, bfs.dB.p().a(bij.c_3, true).a(bij.a, true), 4, 7, 2, bb);
+            this.a(world, bfs.dB.p().a(bij.b, true).a(bij.d, true), 2, 6, 0, bb);
+            this.a(world, bfs.dB.p().a(bij.b, true).a(bij.d, true), 2, 7, 0, bb);
+            this.a(world, bfs.dB.p().a(bij.b, true).a(bij.d, true), 2, 6, 4, bb);
+            this.a(world, bfs.dB.p().a(bij.b, true).a(bij.d, true), 2, 7, 4, bb);
+            this.a(world, bfs.dB.p().a(bij.c_3, true).a(bij.a, true), 0, 3, 6, bb);
+            this.a(world, bfs.dB.p().a(bij.c_3, true).a(bij.a, true), 4, 3, 6, bb);
+            this.a(world, bfs.dB.p().a(bij.b, true).a(bij.d, true), 2, 3, 8, bb);
             this.placeFacingBlock(world, ey.SOUTH, 2, 4, 7, bb);
             this.placeFacingBlock(world, ey.EAST, 1, 4, 6, bb);
             this.placeFacingBlock(world, ey.WEST, 3, 4, 6, bb);
@@ -476,24 +476,24 @@ public class VillageGenerator {
             this.a(world, bb, 1, 2, 5, 7, 4, 5, cobble, cobble, false);
             this.a(world, bb, 8, 2, 1, 8, 4, 4, cobble, cobble, false);
             this.a(world, bb, 1, 2, 0, 7, 4, 0, cobble, cobble, false);
-            this.a(world, ((boj)((boj)bfs.dB.p().a(bij.b, Boolean.valueOf(true))).a(bij.d, Boolean.valueOf(true))), 4, 2, 0, bb);
-            this.a(world, ((boj)((boj)bfs.dB.p().a(bij.b, Boolean.valueOf(true))).a(bij.d, Boolean.valueOf(true))), 5, 2, 0, bb);
-            this.a(world, ((boj)((boj)bfs.dB.p().a(bij.b, Boolean.valueOf(true))).a(bij.d, Boolean.valueOf(true))), 6, 2, 0, bb);
-            this.a(world, ((boj)((boj)bfs.dB.p().a(bij.b, Boolean.valueOf(true))).a(bij.d, Boolean.valueOf(true))), 4, 3, 0, bb);
-            this.a(world, ((boj)((boj)bfs.dB.p().a(bij.b, Boolean.valueOf(true))).a(bij.d, Boolean.valueOf(true))), 5, 3, 0, bb);
-            this.a(world, ((boj)((boj)bfs.dB.p().a(bij.b, Boolean.valueOf(true))).a(bij.d, Boolean.valueOf(true))), 6, 3, 0, bb);
-            this.a(world, ((boj)((boj)bfs.dB.p().a(bij.c_3, Boolean.valueOf(true))).a(bij.a, Boolean.valueOf(true))), 0, 2, 2, bb);
-            this.a(world, ((boj)((boj)bfs.dB.p().a(bij.c_3, Boolean.valueOf(true))).a(bij.a, Boolean.valueOf(true))), 0, 2, 3, bb);
-            this.a(world, ((boj)((boj)bfs.dB.p().a(bij.c_3, Boolean.valueOf(true))).a(bij.a, Boolean.valueOf(true))), 0, 3, 2, bb);
-            this.a(world, ((boj)((boj)bfs.dB.p().a(bij.c_3, Boolean.valueOf(true))).a(bij.a, Boolean.valueOf(true))), 0, 3, 3, bb);
-            this.a(world, ((boj)((boj)bfs.dB.p().a(bij.c_3, Boolean.valueOf(true))).a(bij.a, Boolean.valueOf(true))), 8, 2, 2, bb);
-            this.a(world, ((boj)((boj)bfs.dB.p().a(bij.c_3, Boolean.valueOf(true))).a(bij.a, Boolean.valueOf(true))), 8, 2, 3, bb);
-            this.a(world, ((boj)((boj)bfs.dB.p().a(bij.c_3, Boolean.valueOf(true))).a(bij.a, Boolean.valueOf(true))), 8, 3, 2, bb);
-            this.a(world, ((boj)((boj)bfs.dB.p().a(bij.c_3, Boolean.valueOf(true))).a(bij.a, Boolean.valueOf(true))), 8, 3, 3, bb);
-            this.a(world, ((boj)((boj)bfs.dB.p().a(bij.b, Boolean.valueOf(true))).a(bij.d, Boolean.valueOf(true))), 2, 2, 5, bb);
-            this.a(world, ((boj)((boj)bfs.dB.p().a(bij.b, Boolean.valueOf(true))).a(bij.d, Boolean.valueOf(true))), 3, 2, 5, bb);
-            this.a(world, ((boj)((boj)bfs.dB.p().a(bij.b, Boolean.valueOf(true))).a(bij.d, Boolean.valueOf(true))), 5, 2, 5, bb);
-            this.a(world, ((boj)((boj)bfs.dB.p().a(bij.b, Boolean.valueOf(true))).a(bij.d, Boolean.valueOf(true))), 6, 2, 5, bb);
+            this.a(world, bfs.dB.p().a(bij.b, true).a(bij.d, true), 4, 2, 0, bb);
+            this.a(world, bfs.dB.p().a(bij.b, true).a(bij.d, true), 5, 2, 0, bb);
+            this.a(world, bfs.dB.p().a(bij.b, true).a(bij.d, true), 6, 2, 0, bb);
+            this.a(world, bfs.dB.p().a(bij.b, true).a(bij.d, true), 4, 3, 0, bb);
+            this.a(world, bfs.dB.p().a(bij.b, true).a(bij.d, true), 5, 3, 0, bb);
+            this.a(world, bfs.dB.p().a(bij.b, true).a(bij.d, true), 6, 3, 0, bb);
+            this.a(world, bfs.dB.p().a(bij.c_3, true).a(bij.a, true), 0, 2, 2, bb);
+            this.a(world, bfs.dB.p().a(bij.c_3, true).a(bij.a, true), 0, 2, 3, bb);
+            this.a(world, bfs.dB.p().a(bij.c_3, true).a(bij.a, true), 0, 3, 2, bb);
+            this.a(world, bfs.dB.p().a(bij.c_3, true).a(bij.a, true), 0, 3, 3, bb);
+            this.a(world, bfs.dB.p().a(bij.c_3, true).a(bij.a, true), 8, 2, 2, bb);
+            this.a(world, bfs.dB.p().a(bij.c_3, true).a(bij.a, true), 8, 2, 3, bb);
+            this.a(world, bfs.dB.p().a(bij.c_3, true).a(bij.a, true), 8, 3, 2, bb);
+            this.a(world, bfs.dB.p().a(bij.c_3, true).a(bij.a, true), 8, 3, 3, bb);
+            this.a(world, bfs.dB.p().a(bij.b, true).a(bij.d, true), 2, 2, 5, bb);
+            this.a(world, bfs.dB.p().a(bij.b, true).a(bij.d, true), 3, 2, 5, bb);
+            this.a(world, bfs.dB.p().a(bij.b, true).a(bij.d, true), 5, 2, 5, bb);
+            this.a(world, bfs.dB.p().a(bij.b, true).a(bij.d, true), 6, 2, 5, bb);
             this.a(world, bb, 1, 4, 1, 7, 4, 1, cobble, cobble, false);
             this.a(world, bb, 1, 4, 4, 7, 4, 4, cobble, cobble, false);
             this.a(world, bb, 1, 3, 4, 7, 3, 4, bfs.bH.p(), bfs.bH.p(), false);
@@ -625,13 +625,13 @@ public class VillageGenerator {
             this.a(world, bb, 3, 1, 1, 3, 3, 3, cobble, cobble, false);
             this.a(world, bb, 1, 1, 0, 2, 3, 0, cobble, cobble, false);
             this.a(world, bb, 1, 1, 4, 2, 3, 4, cobble, cobble, false);
-            this.a(world, ((boj)((boj)bfs.dB.p().a(bij.c_3, Boolean.valueOf(true))).a(bij.a, Boolean.valueOf(true))), 0, 2, 2, bb);
-            this.a(world, ((boj)((boj)bfs.dB.p().a(bij.c_3, Boolean.valueOf(true))).a(bij.a, Boolean.valueOf(true))), 3, 2, 2, bb);
+            this.a(world, bfs.dB.p().a(bij.c_3, true).a(bij.a, true), 0, 2, 2, bb);
+            this.a(world, bfs.dB.p().a(bij.c_3, true).a(bij.a, true), 3, 2, 2, bb);
             // variant selects both the column and the second bho property. Variant 1 places at
             // first offset 1 with a and d, variant 2 at offset 2 with a and b, each with bfs.cq
             // one level above.
             if (this.variant > 0) {
-                this.a(world, ((boj)((boj)fence.a(bho.a, Boolean.valueOf(true))).a(this.variant == 1 ? bho.d : bho.b, Boolean.valueOf(true))), this.variant, 1, 3, bb);
+                this.a(world, fence.a(bho.a, true).a(this.variant == 1 ? bho.d : bho.b, true), this.variant, 1, 3, bb);
                 this.a(world, bfs.cq.p(), this.variant, 2, 3, bb);
             }
 
@@ -706,12 +706,12 @@ public class VillageGenerator {
             // fence_NS sets a and c_3, and fence_EW sets d and b. The side runs at first offsets 2
             // and 8 use fence_NS and the back run at offset 10 uses fence_EW. The corners at (2,
             // 1, 10) and (8, 1, 10) combine c_3 with b or with d.
-            boj fence_NS = ((boj)((boj)fence.a(bho.a, Boolean.valueOf(true))).a(bho.c_3, Boolean.valueOf(true)));
-            boj fence_EW = ((boj)((boj)fence.a(bho.d, Boolean.valueOf(true))).a(bho.b, Boolean.valueOf(true)));
+            boj fence_NS = fence.a(bho.a, true).a(bho.c_3, true);
+            boj fence_EW = fence.a(bho.d, true).a(bho.b, true);
             this.a(world, bb, 2, 1, 6, 2, 1, 9, fence_NS, fence_NS, false);
-            this.a(world, ((boj)((boj)fence.a(bho.c_3, Boolean.valueOf(true))).a(bho.b, Boolean.valueOf(true))), 2, 1, 10, bb);
+            this.a(world, fence.a(bho.c_3, true).a(bho.b, true), 2, 1, 10, bb);
             this.a(world, bb, 8, 1, 6, 8, 1, 9, fence_NS, fence_NS, false);
-            this.a(world, ((boj)((boj)fence.a(bho.c_3, Boolean.valueOf(true))).a(bho.d, Boolean.valueOf(true))), 8, 1, 10, bb);
+            this.a(world, fence.a(bho.c_3, true).a(bho.d, true), 8, 1, 10, bb);
             this.a(world, bb, 3, 1, 10, 7, 1, 10, fence_EW, fence_EW, false);
             this.a(world, bb, 1, 0, 1, 7, 0, 4, cobble, cobble, false);
             this.a(world, bb, 0, 0, 0, 0, 3, 5, stairs, stairs, false);
@@ -746,13 +746,13 @@ public class VillageGenerator {
             this.a(world, slab, 0, 2, 4, bb);
             this.a(world, slab, 8, 2, 1, bb);
             this.a(world, slab, 8, 2, 4, bb);
-            this.a(world, ((boj)((boj)bfs.dB.p().a(bij.c_3, Boolean.valueOf(true))).a(bij.a, Boolean.valueOf(true))), 0, 2, 2, bb);
-            this.a(world, ((boj)((boj)bfs.dB.p().a(bij.c_3, Boolean.valueOf(true))).a(bij.a, Boolean.valueOf(true))), 0, 2, 3, bb);
-            this.a(world, ((boj)((boj)bfs.dB.p().a(bij.c_3, Boolean.valueOf(true))).a(bij.a, Boolean.valueOf(true))), 8, 2, 2, bb);
-            this.a(world, ((boj)((boj)bfs.dB.p().a(bij.c_3, Boolean.valueOf(true))).a(bij.a, Boolean.valueOf(true))), 8, 2, 3, bb);
-            this.a(world, ((boj)((boj)bfs.dB.p().a(bij.b, Boolean.valueOf(true))).a(bij.d, Boolean.valueOf(true))), 2, 2, 5, bb);
-            this.a(world, ((boj)((boj)bfs.dB.p().a(bij.b, Boolean.valueOf(true))).a(bij.d, Boolean.valueOf(true))), 3, 2, 5, bb);
-            this.a(world, ((boj)((boj)bfs.dB.p().a(bij.b, Boolean.valueOf(true))).a(bij.d, Boolean.valueOf(true))), 5, 2, 0, bb);
+            this.a(world, bfs.dB.p().a(bij.c_3, true).a(bij.a, true), 0, 2, 2, bb);
+            this.a(world, bfs.dB.p().a(bij.c_3, true).a(bij.a, true), 0, 2, 3, bb);
+            this.a(world, bfs.dB.p().a(bij.c_3, true).a(bij.a, true), 8, 2, 2, bb);
+            this.a(world, bfs.dB.p().a(bij.c_3, true).a(bij.a, true), 8, 2, 3, bb);
+            this.a(world, bfs.dB.p().a(bij.b, true).a(bij.d, true), 2, 2, 5, bb);
+            this.a(world, bfs.dB.p().a(bij.b, true).a(bij.d, true), 3, 2, 5, bb);
+            this.a(world, bfs.dB.p().a(bij.b, true).a(bij.d, true), 5, 2, 0, bb);
             this.a(world, fence, 2, 1, 3, bb);
             this.a(world, bfs.cq.p(), 2, 2, 3, bb);
             this.a(world, cobble, 1, 1, 4, bb);
@@ -919,26 +919,26 @@ public class VillageGenerator {
 
             this.a(world, slab, 0, 2, 1, bb);
             this.a(world, slab, 0, 2, 4, bb);
-            this.a(world, ((boj)((boj)bfs.dB.p().a(bij.c_3, Boolean.valueOf(true))).a(bij.a, Boolean.valueOf(true))), 0, 2, 2, bb);
-            this.a(world, ((boj)((boj)bfs.dB.p().a(bij.c_3, Boolean.valueOf(true))).a(bij.a, Boolean.valueOf(true))), 0, 2, 3, bb);
+            this.a(world, bfs.dB.p().a(bij.c_3, true).a(bij.a, true), 0, 2, 2, bb);
+            this.a(world, bfs.dB.p().a(bij.c_3, true).a(bij.a, true), 0, 2, 3, bb);
             this.a(world, slab, 4, 2, 0, bb);
-            this.a(world, ((boj)((boj)bfs.dB.p().a(bij.b, Boolean.valueOf(true))).a(bij.d, Boolean.valueOf(true))), 5, 2, 0, bb);
+            this.a(world, bfs.dB.p().a(bij.b, true).a(bij.d, true), 5, 2, 0, bb);
             this.a(world, slab, 6, 2, 0, bb);
             this.a(world, slab, 8, 2, 1, bb);
-            this.a(world, ((boj)((boj)bfs.dB.p().a(bij.c_3, Boolean.valueOf(true))).a(bij.a, Boolean.valueOf(true))), 8, 2, 2, bb);
-            this.a(world, ((boj)((boj)bfs.dB.p().a(bij.c_3, Boolean.valueOf(true))).a(bij.a, Boolean.valueOf(true))), 8, 2, 3, bb);
+            this.a(world, bfs.dB.p().a(bij.c_3, true).a(bij.a, true), 8, 2, 2, bb);
+            this.a(world, bfs.dB.p().a(bij.c_3, true).a(bij.a, true), 8, 2, 3, bb);
             this.a(world, slab, 8, 2, 4, bb);
             this.a(world, cobble, 8, 2, 5, bb);
             this.a(world, slab, 8, 2, 6, bb);
-            this.a(world, ((boj)((boj)bfs.dB.p().a(bij.c_3, Boolean.valueOf(true))).a(bij.a, Boolean.valueOf(true))), 8, 2, 7, bb);
-            this.a(world, ((boj)((boj)bfs.dB.p().a(bij.c_3, Boolean.valueOf(true))).a(bij.a, Boolean.valueOf(true))), 8, 2, 8, bb);
+            this.a(world, bfs.dB.p().a(bij.c_3, true).a(bij.a, true), 8, 2, 7, bb);
+            this.a(world, bfs.dB.p().a(bij.c_3, true).a(bij.a, true), 8, 2, 8, bb);
             this.a(world, slab, 8, 2, 9, bb);
             this.a(world, slab, 2, 2, 6, bb);
-            this.a(world, ((boj)((boj)bfs.dB.p().a(bij.c_3, Boolean.valueOf(true))).a(bij.a, Boolean.valueOf(true))), 2, 2, 7, bb);
-            this.a(world, ((boj)((boj)bfs.dB.p().a(bij.c_3, Boolean.valueOf(true))).a(bij.a, Boolean.valueOf(true))), 2, 2, 8, bb);
+            this.a(world, bfs.dB.p().a(bij.c_3, true).a(bij.a, true), 2, 2, 7, bb);
+            this.a(world, bfs.dB.p().a(bij.c_3, true).a(bij.a, true), 2, 2, 8, bb);
             this.a(world, slab, 2, 2, 9, bb);
             this.a(world, slab, 4, 4, 10, bb);
-            this.a(world, ((boj)((boj)bfs.dB.p().a(bij.b, Boolean.valueOf(true))).a(bij.d, Boolean.valueOf(true))), 5, 4, 10, bb);
+            this.a(world, bfs.dB.p().a(bij.b, true).a(bij.d, true), 5, 4, 10, bb);
             this.a(world, slab, 6, 4, 10, bb);
             this.a(world, cobble, 5, 5, 10, bb);
             this.a(world, bfs.a_3.p(), 2, 1, 0, bb);
@@ -1054,17 +1054,17 @@ public class VillageGenerator {
             this.a(world, bb, 6, 1, 4, 9, 4, 6, baseBlock, baseBlock, false);
             this.a(world, bfs.B.p(), 7, 1, 5, bb);
             this.a(world, bfs.B.p(), 8, 1, 5, bb);
-            this.a(world, ((boj)((boj)bfs.dA.p().a(bij.a, Boolean.valueOf(true))).a(bij.c_3, Boolean.valueOf(true))), 9, 2, 5, bb);
-            this.a(world, ((boj)bfs.dA.p().a(bij.a, Boolean.valueOf(true))), 9, 2, 4, bb);
+            this.a(world, bfs.dA.p().a(bij.a, true).a(bij.c_3, true), 9, 2, 5, bb);
+            this.a(world, bfs.dA.p().a(bij.a, true), 9, 2, 4, bb);
             this.a(world, bb, 7, 2, 4, 8, 2, 5, bfs.a_3.p(), bfs.a_3.p(), false);
             this.a(world, baseBlock, 6, 1, 3, bb);
             this.a(world, bfs.bW.p().a(bhv.a, ey.SOUTH), 6, 2, 3, bb);
             this.a(world, bfs.bW.p().a(bhv.a, ey.SOUTH), 6, 3, 3, bb);
             this.a(world, bfs.hJ.p().a(bkl.a, bpo.DOUBLE), 8, 1, 1, bb);
-            this.a(world, ((boj)((boj)bfs.dB.p().a(bij.c_3, Boolean.valueOf(true))).a(bij.a, Boolean.valueOf(true))), 0, 2, 2, bb);
-            this.a(world, ((boj)((boj)bfs.dB.p().a(bij.c_3, Boolean.valueOf(true))).a(bij.a, Boolean.valueOf(true))), 0, 2, 4, bb);
-            this.a(world, ((boj)((boj)bfs.dB.p().a(bij.b, Boolean.valueOf(true))).a(bij.d, Boolean.valueOf(true))), 2, 2, 6, bb);
-            this.a(world, ((boj)((boj)bfs.dB.p().a(bij.b, Boolean.valueOf(true))).a(bij.d, Boolean.valueOf(true))), 4, 2, 6, bb);
+            this.a(world, bfs.dB.p().a(bij.c_3, true).a(bij.a, true), 0, 2, 2, bb);
+            this.a(world, bfs.dB.p().a(bij.c_3, true).a(bij.a, true), 0, 2, 4, bb);
+            this.a(world, bfs.dB.p().a(bij.b, true).a(bij.d, true), 2, 2, 6, bb);
+            this.a(world, bfs.dB.p().a(bij.b, true).a(bij.d, true), 4, 2, 6, bb);
             this.a(world, fence, 2, 1, 4, bb);
             this.a(world, bfs.cq.p(), 2, 2, 4, bb);
             this.a(world, cobble, 1, 1, 5, bb);
@@ -1725,14 +1725,14 @@ public class VillageGenerator {
                         // first and third axes). It passes getProfession(i, 0), so the base gives
                         // 0 unless a subclass overrides it.
                         aqa zombie = new aqa(world.f());
-                        zombie.b((double)x + 0.5D, (double)y, (double)z + 0.5D, 0.0F, 0.0F);
+                        zombie.b(x + 0.5D, y, z + 0.5D, 0.0F, 0.0F);
                         zombie.a(world, world.g(new et(zombie)), agu.STRUCTURE, null, null);
                         zombie.a(this.getProfession(i, 0));
                         zombie.O();
                         world.a(zombie);
                     } else {
                         aqe villager = new aqe(world.f());
-                        villager.b((double)x + 0.5D, (double)y, (double)z + 0.5D, 0.0F, 0.0F);
+                        villager.b(x + 0.5D, y, z + 0.5D, 0.0F, 0.0F);
                         // The other branch passes getProfession(i, world.m().nextInt(6)). The base
                         // returns that random 0..5 unchanged; overrides return their own values.
                         villager.d(this.getProfession(i, world.m().nextInt(6)));
@@ -1963,7 +1963,7 @@ public class VillageGenerator {
         }
 
         public static VillageGenerator.WoodType fromName(String name) {
-            return (VillageGenerator.WoodType)BY_NAME.get(name);
+            return BY_NAME.get(name);
         }
 
         public int getId() {
@@ -1980,9 +1980,7 @@ public class VillageGenerator {
         static {
             // Collectors.toMap would throw IllegalStateException on duplicate names; the four
             // names are distinct. fromName returns null for any name not in this map.
-            BY_NAME = Arrays.stream(values()).collect(Collectors.toMap(VillageGenerator.WoodType::getName, type -> {
-                return type;
-            }));
+            BY_NAME = Arrays.stream(values()).collect(Collectors.toMap(VillageGenerator.WoodType::getName, type -> type));
         }
     }
 
@@ -2007,7 +2005,7 @@ public class VillageGenerator {
         // Drops every entry whose drawn cap is 0, so a type with no allowance never enters the
         // draw, even though canPlace would treat 0 as unlimited.
         while(iterator.hasNext()) {
-            if (((VillageGenerator.PieceWeight)iterator.next()).maxPlaced == 0) {
+            if (iterator.next().maxPlaced == 0) {
                 iterator.remove();
             }
         }
@@ -2063,7 +2061,7 @@ public class VillageGenerator {
             piece = VillageGenerator.WideHouse.create(start, pieces, random, x, y, z, facing, depth);
         }
 
-        return (VillageGenerator.VillagePiece) piece;
+        return piece;
     }
 
     /**
