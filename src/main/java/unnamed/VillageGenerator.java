@@ -499,13 +499,12 @@ public class VillageGenerator {
             this.a(world, bb, 1, 3, 4, 7, 3, 4, bfs.bH.p(), bfs.bH.p(), false);
             this.a(world, cobble, 7, 1, 4, bb);
             this.a(world, oak_stairs_E, 7, 1, 3, bb);
-            // benchStairs only aliases oak_stairs_N. The four placements at (3..6, 1, 4) share its
-            // facing, and (7, 1, 3) uses the EAST variant.
-            boj benchStairs = oak_stairs_N;
-            this.a(world, benchStairs, 6, 1, 4, bb);
-            this.a(world, benchStairs, 5, 1, 4, bb);
-            this.a(world, benchStairs, 4, 1, 4, bb);
-            this.a(world, benchStairs, 3, 1, 4, bb);
+            // The four placements at (3..6, 1, 4) share oak_stairs_N's facing, and (7, 1, 3) uses
+            // the EAST variant.
+            this.a(world, oak_stairs_N, 6, 1, 4, bb);
+            this.a(world, oak_stairs_N, 5, 1, 4, bb);
+            this.a(world, oak_stairs_N, 4, 1, 4, bb);
+            this.a(world, oak_stairs_N, 3, 1, 4, bb);
             // Two stacks of fence with bfs.cq above, at (6, 1..2, 3) and (4, 1..2, 3).
             this.a(world, fence, 6, 1, 3, bb);
             this.a(world, bfs.cq.p(), 6, 2, 3, bb);
@@ -1465,10 +1464,10 @@ public class VillageGenerator {
 
         @Override
         public boolean a(bar world, Random random, cag bb, bae pos) {
-            boj cobble = this.adaptToWoodType(bfs.iu.p());
-            boj slab = this.adaptToWoodType(bfs.n.p());
-            boj stairs = this.adaptToWoodType(bfs.E.p());
-            boj oak_stairs = this.adaptToWoodType(bfs.m.p());
+            boj path = this.adaptToWoodType(bfs.iu.p());
+            boj cobble = this.adaptToWoodType(bfs.n.p());
+            boj surface = this.adaptToWoodType(bfs.E.p());
+            boj baseBlock = this.adaptToWoodType(bfs.m.p());
             et.a pos2D = new et.a();
             // n_2.b and n_2.e are reset to 1000 and 0 so the min and max updates below rebuild
             // them. If no column of n_2 falls inside bb, they keep these values.
@@ -1489,28 +1488,28 @@ public class VillageGenerator {
                         }
 
                         // Descends until the first matching case. bfs.i with world.d(pos2D.b())
-                        // true takes the value in cobble. A state whose e().a() holds takes slab.
-                        // A listed state takes stairs, with oak_stairs at pos2D.c(). Any other
+                        // true takes the value in path. A state whose e().a() holds takes cobble.
+                        // A listed state takes surface, with baseBlock at pos2D.c(). Any other
                         // state makes it step down, and the loop ends without placing once it
                         // passes q_() - 1.
                         while (pos2D.p() >= world.q_() - 1) {
                             boj state = world.b(pos2D);
                             bfr b = state.d();
                             if (b == bfs.i && world.d(pos2D.b())) {
-                                world.a(pos2D, cobble, 2);
+                                world.a(pos2D, path, 2);
                                 break;
                             }
 
                             if (state.e().a()) {
-                                world.a(new et(pos2D), slab, 2);
+                                world.a(new et(pos2D), cobble, 2);
                                 break;
                             }
 
                             if (b != bfs.C && b != bfs.D && b != bfs.as && b != bfs.at && b != bfs.au && b != bfs.hy && b != bfs.at && b != bfs.au) {
                                 pos2D.c(ey.DOWN);
                             } else {
-                                world.a(pos2D, stairs, 2);
-                                world.a(pos2D.c(), oak_stairs, 2);
+                                world.a(pos2D, surface, 2);
+                                world.a(pos2D.c(), baseBlock, 2);
                                 break;
                             }
                         }
@@ -1868,8 +1867,7 @@ public class VillageGenerator {
          */
         @Override
         protected void b(bar world, boj state, int x, int y, int z, cag bb) {
-            boj s = this.adaptToWoodType(state);
-            super.b(world, s, x, y, z, bb);
+            super.b(world, this.adaptToWoodType(state), x, y, z, bb);
         }
 
         protected void setWoodType(VillageGenerator.WoodType woodType) {
@@ -1953,8 +1951,8 @@ public class VillageGenerator {
         private final int id;
         private final String name;
 
-        private WoodType(String pieceName, int id) {
-            this.name = pieceName;
+        private WoodType(String name, int id) {
+            this.name = name;
             this.id = id;
         }
 
