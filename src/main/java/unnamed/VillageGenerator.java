@@ -1175,15 +1175,14 @@ public class VillageGenerator {
                 this.n_2.a(0, this.heightPosition - this.n_2.e + 4 - 1, 0);
             }
 
-            // The variable named fence holds the adapted bfs.I, used for the border at level 0.
-            boj fence = this.adaptToWoodType(bfs.I.p());
+            boj border = this.adaptToWoodType(bfs.I.p());
             this.a(world, bb, 0, 1, 0, 6, 4, 8, bfs.a_3.p(), bfs.a_3.p(), false);
             this.a(world, bb, 1, 0, 1, 2, 0, 7, bfs.bV.p(), bfs.bV.p(), false);
             this.a(world, bb, 4, 0, 1, 5, 0, 7, bfs.bV.p(), bfs.bV.p(), false);
-            this.a(world, bb, 0, 0, 0, 0, 0, 8, fence, fence, false);
-            this.a(world, bb, 6, 0, 0, 6, 0, 8, fence, fence, false);
-            this.a(world, bb, 1, 0, 0, 5, 0, 0, fence, fence, false);
-            this.a(world, bb, 1, 0, 8, 5, 0, 8, fence, fence, false);
+            this.a(world, bb, 0, 0, 0, 0, 0, 8, border, border, false);
+            this.a(world, bb, 6, 0, 0, 6, 0, 8, border, border, false);
+            this.a(world, bb, 1, 0, 0, 5, 0, 0, border, border, false);
+            this.a(world, bb, 1, 0, 8, 5, 0, 8, border, border, false);
             this.a(world, bb, 3, 0, 1, 3, 0, 7, bfs.A.p(), bfs.A.p(), false);
 
             // For each row 1..7, reads the bgs property of each strip's state. max comes from
@@ -1290,17 +1289,17 @@ public class VillageGenerator {
                 this.n_2.a(0, this.heightPosition - this.n_2.e + 4 - 1, 0);
             }
 
-            boj fence = this.adaptToWoodType(bfs.I.p());
+            boj border = this.adaptToWoodType(bfs.I.p());
             this.a(world, bb, 0, 1, 0, 12, 4, 8, bfs.a_3.p(), bfs.a_3.p(), false);
             this.a(world, bb, 1, 0, 1, 2, 0, 7, bfs.bV.p(), bfs.bV.p(), false);
             this.a(world, bb, 4, 0, 1, 5, 0, 7, bfs.bV.p(), bfs.bV.p(), false);
             this.a(world, bb, 7, 0, 1, 8, 0, 7, bfs.bV.p(), bfs.bV.p(), false);
             this.a(world, bb, 10, 0, 1, 11, 0, 7, bfs.bV.p(), bfs.bV.p(), false);
-            this.a(world, bb, 0, 0, 0, 0, 0, 8, fence, fence, false);
-            this.a(world, bb, 6, 0, 0, 6, 0, 8, fence, fence, false);
-            this.a(world, bb, 12, 0, 0, 12, 0, 8, fence, fence, false);
-            this.a(world, bb, 1, 0, 0, 11, 0, 0, fence, fence, false);
-            this.a(world, bb, 1, 0, 8, 11, 0, 8, fence, fence, false);
+            this.a(world, bb, 0, 0, 0, 0, 0, 8, border, border, false);
+            this.a(world, bb, 6, 0, 0, 6, 0, 8, border, border, false);
+            this.a(world, bb, 12, 0, 0, 12, 0, 8, border, border, false);
+            this.a(world, bb, 1, 0, 0, 11, 0, 0, border, border, false);
+            this.a(world, bb, 1, 0, 8, 11, 0, 8, border, border, false);
             this.a(world, bb, 3, 0, 1, 3, 0, 7, bfs.A.p(), bfs.A.p(), false);
             this.a(world, bb, 9, 0, 1, 9, 0, 7, bfs.A.p(), bfs.A.p(), false);
 
