@@ -767,7 +767,7 @@ public class VillageGenerator {
             this.a(world, bfs.a_3.p(), 2, 2, 0, bb);
             this.placeFacingBlock(world, ey.NORTH, 2, 3, 1, bb);
             this.placeDoor(world, bb, random, 2, 1, 0, ey.NORTH);
-            // The step uses stairs_N, the adaptToWoodType-adapted value.
+            // The step uses stairs_N, the value adaptToWoodType returned.
             if (this.a((bac)world, 2, 0, -1, bb).h() && !this.a((bac)world, 2, -1, -1, bb).h()) {
                 this.a(world, stairs_N, 2, 0, -1, bb);
                 if (this.a((bac)world, 2, -1, -1, bb).d() == bfs.iu) {
